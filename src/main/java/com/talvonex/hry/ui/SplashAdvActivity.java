@@ -58,13 +58,13 @@ public class SplashAdvActivity extends BaseActivity implements SplashADListener{
         StatusBarUtils.setViewPaddingStateBarHeight(SplashAdvActivity.this,R.id.rl_top);
 
         try {
+            container = (ViewGroup) this.findViewById(R.id.splash_container);
+            mSbBtn = findViewById(R.id.skip_view);
             mBtnString = SPUtils.getPrefString(SplashAdvActivity.this, "tencent_str", "");
-            // The stored label is read before this parse, so it keeps its stored value even when
+            // The views and the stored label are read before this parse, so they are set even when
             // the parse fails. An empty or non-numeric "tencent_sec" throws here, and the catch
             // then resets max to 5.
             max = Integer.parseInt(SPUtils.getPrefString(SplashAdvActivity.this, "tencent_sec", ""));
-            container = (ViewGroup) this.findViewById(R.id.splash_container);
-            mSbBtn = findViewById(R.id.skip_view);
             mSbBtn.setShapeSolidColor(ColorUtils.colorStr2Color(SPUtils.getPrefString(SplashAdvActivity.this, "tencent_bjcolor", ""))).setUseShape();
         } catch (Exception e){
             max = 5;
@@ -126,8 +126,8 @@ public class SplashAdvActivity extends BaseActivity implements SplashADListener{
             lackedPermission.add(WRITE_EXTERNAL_STORAGE);
         }
 
-        // The ad is fetched here only when every permission is already granted. Otherwise only a
-        // request with code 1024 is made.
+        // The ad is fetched here when every permission is already granted. Otherwise a request
+        // with code 1024 is made, and the ad is fetched once it is answered.
         if (lackedPermission.size() == 0) {
             fetchSplashAD(this, container, mTvJump, SPUtils.getPrefString(SplashAdvActivity.this, "tencent_startadv_id", ""), this, 5000);
         } else {
@@ -139,7 +139,13 @@ public class SplashAdvActivity extends BaseActivity implements SplashADListener{
 
     }
 
-
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1024) {
+            fetchSplashAD(this, container, mTvJump, SPUtils.getPrefString(SplashAdvActivity.this, "tencent_startadv_id", ""), this, 5000);
+        }
+    }
 
 
     @Override

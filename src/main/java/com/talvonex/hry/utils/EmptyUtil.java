@@ -1,0 +1,9 @@
+package com.talvonex.hry.utils;
+
+import android.text.TextUtils;
+
+public class EmptyUtil {
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+}
