@@ -10,7 +10,6 @@ import com.talvonex.hry.network.Urls;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -24,7 +23,6 @@ import java.util.Map;
 public class ApiServer {
     private static final int PAGE_SIZE = 5;
 
-    // Port 0 takes a free one: see getAddress().getPort().
     public static HttpServer start(int port) throws IOException {
         JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/communities.json")), StandardCharsets.UTF_8));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -33,8 +31,8 @@ public class ApiServer {
             try {
                 Map<String, String> params = new HashMap<>();
                 for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-                    String[] nameValue = pair.split("=", 2);
-                    params.put(URLDecoder.decode(nameValue[0], "UTF-8"), nameValue.length > 1 ? URLDecoder.decode(nameValue[1], "UTF-8") : "");
+                    String[] nameValue = pair.split("=");
+                    params.put(nameValue[0], nameValue[nameValue.length - 1]);
                 }
                 String path = exchange.getRequestURI().getPath();
                 if (path.equals(Urls.COMMUNITY_SETTING)) {
@@ -65,10 +63,7 @@ public class ApiServer {
         List<JSONObject> found = new ArrayList<>();
         for (int i = 0; i < communities.size(); i++) {
             JSONObject community = new JSONObject(new HashMap<>(communities.getJSONObject(i)));
-            double dLat = Math.toRadians(community.getDoubleValue("lat") - lat);
-            double dLng = Math.toRadians(community.getDoubleValue("lng") - lng);
-            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(community.getDoubleValue("lat"))) * Math.pow(Math.sin(dLng / 2), 2);
-            double metres = 2 * 6371000 * Math.asin(Math.sqrt(a));
+            double metres = 111195 * Math.hypot(community.getDoubleValue("lat") - lat, (community.getDoubleValue("lng") - lng) * Math.cos(Math.toRadians(lat)));
             if (metres <= 3000) {
                 community.put("distance", metres < 1000 ? Math.round(metres) + "m" : String.format(Locale.US, "%.1fkm", metres / 1000));
                 community.put("in_cot", metres <= 500 ? "1" : "0");

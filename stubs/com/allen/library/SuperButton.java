@@ -21,7 +21,6 @@ public class SuperButton extends Button {
     public void setUseShape() {
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(solidColor);
-        shape.setCornerRadius(getResources().getDisplayMetrics().density * 16);
         setBackground(shape);
     }
 }

@@ -11,7 +11,6 @@ public class AMapLocation extends Location {
         this.errorCode = errorCode;
     }
 
-    // 0 for a fix.
     public int getErrorCode() {
         return errorCode;
     }

@@ -5,8 +5,6 @@ package com.amap.api.location;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Handler;
-import android.os.Looper;
 
 public class AMapLocationClient {
     private static final int ERROR_NO_FIX = 1;
@@ -34,12 +32,6 @@ public class AMapLocationClient {
         } catch (SecurityException e) {
             newest = null;
         }
-        final AMapLocation fix = new AMapLocation(newest, newest == null ? ERROR_NO_FIX : 0);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onLocationChanged(fix);
-            }
-        });
+        listener.onLocationChanged(new AMapLocation(newest, newest == null ? ERROR_NO_FIX : 0));
     }
 }

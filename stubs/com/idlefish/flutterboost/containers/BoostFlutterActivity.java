@@ -33,7 +33,6 @@ public class BoostFlutterActivity extends Activity {
         return getIntent().getStringExtra("url");
     }
 
-    // No params are handed on with the url here.
     public Map getContainerUrlParams() {
         return new HashMap();
     }

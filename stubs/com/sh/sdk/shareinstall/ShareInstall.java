@@ -16,7 +16,7 @@ public class ShareInstall {
         return INSTANCE;
     }
 
-    // The link's query parameters as one JSON object (a JSON object value stays one), or "" with no link.
+    // The link's query parameters as JSON, or "" with no link.
     public void getWakeUpParams(Intent intent, AppGetWakeUpListener listener) {
         Uri uri = intent == null ? null : intent.getData();
         if (uri == null) {

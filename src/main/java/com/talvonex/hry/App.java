@@ -16,7 +16,6 @@ public class App extends Application {
         DxConstant.DEVICE_VALUE = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    // The application context, for the classes that are handed none.
     public static Context getContext() {
         return sContext;
     }

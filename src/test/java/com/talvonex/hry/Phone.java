@@ -1,10 +1,10 @@
 package com.talvonex.hry;
 
+import static android.Manifest.permission.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -25,6 +25,10 @@ import apiserver.ApiServer;
 public class Phone {
     private static HttpServer api;
 
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     public static void startApi() throws Exception {
         if (api == null) {
             api = ApiServer.start(0);
@@ -33,27 +37,22 @@ public class Phone {
     }
 
     public static void pref(String key, String value) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString(key, value).commit();
     }
 
     public static void grantAll() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(READ_PHONE_STATE, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
     }
 
     public static void locate(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager manager = app().getSystemService(LocationManager.class);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
-    // Runs the main looper until done, waiting for the network, ten seconds at most.
+    // Runs the main looper until done, ten seconds at most.
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
@@ -61,14 +60,16 @@ public class Phone {
         }
     }
 
-    // The next screen the app started, opened as Android would, or null.
+    // The name of the next screen the app started, or null.
+    public static String opened() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getShortClassName() + " " + intent.getStringExtra("fnuo_id");
+    }
+
+    // The next screen the app started, opened as Android would.
     @SuppressWarnings("unchecked")
     public static Activity next() throws ClassNotFoundException {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null) {
-            return null;
-        }
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        return intent == null ? null : Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 }

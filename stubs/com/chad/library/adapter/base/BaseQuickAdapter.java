@@ -18,7 +18,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private List<T> data;
     private View emptyView;
     private RequestLoadMoreListener loadMoreListener;
-    private RecyclerView recyclerView;
     private boolean loading;
     private boolean loadEnd;
 
@@ -56,7 +55,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
-        this.recyclerView = recyclerView;
     }
 
     public void loadMoreComplete() {
@@ -99,12 +97,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         convert(holder, data.get(position));
         if (position == data.size() - 1 && loadMoreListener != null && !loading && !loadEnd) {
             loading = true;
-            recyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    loadMoreListener.onLoadMoreRequested();
-                }
-            });
+            loadMoreListener.onLoadMoreRequested();
         }
     }
 }

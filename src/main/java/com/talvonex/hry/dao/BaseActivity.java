@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.talvonex.hry.permission.CheckPermission;
 
 public abstract class BaseActivity extends Activity {
-    // The prompt waiting for this activity's permission answer.
     public CheckPermission mCheckPermission;
 
     @Override

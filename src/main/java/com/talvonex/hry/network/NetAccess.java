@@ -45,7 +45,6 @@ public class NetAccess {
         return this;
     }
 
-    // POSTs the params to the API; the listener is answered on the main thread.
     public void byPost(String url, final NetAccessListener listener) {
         final ProgressDialog dialog = mShowDialog ? ProgressDialog.show(mContext, null, "加载中…") : null;
         queue().add(new StringRequest(StringRequest.Method.POST, UrlConstant.getUrl() + url, new Response.Listener<String>() {
@@ -69,7 +68,7 @@ public class NetAccess {
     }
 
     private static void dismiss(ProgressDialog dialog) {
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null) {
             dialog.dismiss();
         }
     }

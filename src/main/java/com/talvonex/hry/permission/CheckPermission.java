@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import com.talvonex.hry.dao.BaseActivity;
 
 public abstract class CheckPermission {
-    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private final Activity mActivity;
     private int mRequestCode;
 
@@ -15,18 +14,11 @@ public abstract class CheckPermission {
         mActivity = activity;
     }
 
-    // Asks for the location permissions; the answer comes back through BaseActivity.
+    // Asks for the location permissions; BaseActivity hands the answer back here.
     public void permission(int requestCode) {
         mRequestCode = requestCode;
-        if (mActivity.checkSelfPermission(LOCATION[0]) == PackageManager.PERMISSION_GRANTED
-                && mActivity.checkSelfPermission(LOCATION[1]) == PackageManager.PERMISSION_GRANTED) {
-            permissionSuccess();
-            return;
-        }
-        if (mActivity instanceof BaseActivity) {
-            ((BaseActivity) mActivity).mCheckPermission = this;
-        }
-        mActivity.requestPermissions(LOCATION, requestCode);
+        ((BaseActivity) mActivity).mCheckPermission = this;
+        mActivity.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, requestCode);
     }
 
     public void onRequestPermissionsResult(int requestCode, int[] grantResults) {

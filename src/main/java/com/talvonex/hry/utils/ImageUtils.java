@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 
 public class ImageUtils {
-    // An empty url leaves the image as it is.
     public static void setImage(Context context, String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
             Picasso.with(context).load(url).into(imageView);

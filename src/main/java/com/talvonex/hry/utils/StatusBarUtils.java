@@ -13,8 +13,7 @@ public class StatusBarUtils {
     // Adds the status bar's height to the view's top padding, so it sits below the bar.
     public static void setViewPaddingStateBarHeight(Activity activity, int viewId) {
         View view = activity.findViewById(viewId);
-        int resId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = resId > 0 ? activity.getResources().getDimensionPixelSize(resId) : 0;
+        int height = activity.getResources().getDimensionPixelSize(activity.getResources().getIdentifier("status_bar_height", "dimen", "android"));
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
     }
 }

@@ -5,7 +5,6 @@ import com.amap.api.location.AMapLocationListener;
 import com.talvonex.hry.App;
 
 public class LocationUtil {
-    // One location fix, handed to the listener.
     public static void getDistance(AMapLocationListener listener) {
         AMapLocationClient client = new AMapLocationClient(App.getContext());
         client.setLocationListener(listener);
