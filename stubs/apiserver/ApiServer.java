@@ -40,8 +40,6 @@ public class ApiServer {
                 } else if (path.equals(Urls.COMMUNITY_LIST)) {
                     answer.put("data", near(data.getJSONArray("communities"), Double.parseDouble(params.get("lat")),
                             Double.parseDouble(params.get("lng")), Integer.parseInt(params.get("page"))));
-                } else {
-                    throw new IllegalArgumentException("no such call: " + path);
                 }
                 answer.put("success", "1");
             } catch (RuntimeException e) {

@@ -1,5 +1,4 @@
-// Stand-in for Alipay's SDK (billing, not rebuilt): it answers unpaid, resultStatus "6001", as when
-// the payer leaves the cashier. Only test code sets it to "9000".
+// Stand-in for Alipay's SDK (billing, not rebuilt): it answers unpaid ("6001"); only test code sets "9000".
 package com.alipay.sdk.app;
 
 import android.app.Activity;

@@ -20,8 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-// Plays the phone's part for the start runner and the tests: the API stand-in on this machine,
-// settings, permissions, a location fix, and the screens the app opens.
+// The phone's part in the start runner and the tests.
 public class Phone {
     private static HttpServer api;
 

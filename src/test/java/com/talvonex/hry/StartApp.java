@@ -46,8 +46,8 @@ public class StartApp {
         Phone.waitFor(() -> main.findViewById(R.id.rv_community) != null && ((RecyclerView) main.findViewById(R.id.rv_community)).getChildCount() > 0);
         RecyclerView list = screen.findViewById(R.id.rv_community);
         for (int i = 0; i < list.getChildCount(); i++) {
-            System.out.println("  community:" + text(list.getChildAt(i), R.id.tv_title) + text(list.getChildAt(i), R.id.tv_address)
-                    + text(list.getChildAt(i), R.id.tv_distance) + text(list.getChildAt(i), R.id.tv_community_now));
+            View item = list.getChildAt(i);
+            System.out.println("  community:" + text(item, R.id.tv_title) + text(item, R.id.tv_address) + text(item, R.id.tv_distance) + text(item, R.id.tv_community_now));
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the WeChat SDK (billing, not rebuilt). Like the WeChat app, it answers a payment by
-// opening the app's <package>.wxapi.WXPayEntryActivity: unpaid (-2, cancelled); only test code sets 0.
+// Stand-in for the WeChat SDK (billing, not rebuilt): it answers a payment through the app's
+// wxapi.WXPayEntryActivity, unpaid (-2) unless test code sets 0.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;

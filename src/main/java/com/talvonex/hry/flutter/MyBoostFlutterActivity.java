@@ -275,10 +275,11 @@ public class MyBoostFlutterActivity extends BoostFlutterActivity implements Hair
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayResultEvent(WXPayEvent event) {
-        // Only a zero response code is forwarded; any other WeChat result sends nothing back to
-        // Flutter.
+        // A zero response code is paid; any other WeChat result is reported as cancelled.
         if (event.getRespCode() == 0) {
             mHairuyiFlutterCommHandler.handle(HairuyiFlutterCommNativeResult.success("支付成功"));
+        } else {
+            mHairuyiFlutterCommHandler.handle(HairuyiFlutterCommNativeResult.failed("取消支付"));
         }
     }
 

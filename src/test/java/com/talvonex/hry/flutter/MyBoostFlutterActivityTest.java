@@ -81,7 +81,7 @@ public class MyBoostFlutterActivityTest {
     }
 
     @Test
-    public void payingAnswersOnlyWhenPaid() throws Exception {
+    public void payingSucceedsOnlyWhenPaid() throws Exception {
         for (String status : new String[]{"6001", "9000"}) {
             PayTask.resultStatus = status;
             call("openAlipay", "order");
@@ -93,7 +93,7 @@ public class MyBoostFlutterActivityTest {
             answer = null;
             HairuyiFlutterCommNative.getInstance().call("openWechatpay", map("appid", "wx", "prepayid", "p-1"), result -> answer = result);
             assertEquals("p-1", Phone.next().getIntent().getStringExtra("prepayId"));
-            assertEquals(code == 0 ? "支付成功" : null, answer == null ? null : answer.data);
+            assertEquals(code == 0 ? "支付成功" : "取消支付", answer.data);
         }
     }
 }

@@ -217,6 +217,9 @@ public class CommunityFragment extends BaseFragment implements NetAccess.NetAcce
             } catch (Exception e){
                 Logger.wtf(TryCatchExceptionString.getException(e));
             }
+        } else if (flag.equals("add")){
+            mPage--;
+            mCommunityAdapter.loadMoreFail();
         }
     }
 

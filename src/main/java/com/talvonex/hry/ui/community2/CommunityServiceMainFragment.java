@@ -14,7 +14,7 @@ import com.talvonex.hry.network.Urls;
 
 import java.util.HashMap;
 
-// The community screen: the address above, the community list as its first and only page.
+// The community screen: the address, and the community list below it.
 public class CommunityServiceMainFragment extends BaseFragment implements NetAccess.NetAccessListener {
     private String mSetting;
 

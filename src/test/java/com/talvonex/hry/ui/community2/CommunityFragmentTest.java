@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,7 @@ public class CommunityFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h320dp")
     public void listsTheNearestPageByPageAndOpensOne() throws Exception {
         MainActivity main = open("30.2800", "120.1600");
         RecyclerView list = list(main, 1);
@@ -57,7 +59,11 @@ public class CommunityFragmentTest {
         Intent members = shadowOf(main).getNextStartedActivity();
         assertEquals(".ui.community2.CommunityMembersActivity 2 文华花园 385m 30.2830", members.getComponent().getShortClassName() + " " + members.getStringExtra("id") + " " + members.getStringExtra("title") + " "
                 + members.getStringExtra("distant") + " " + members.getStringExtra("mLatitude"));
+        Phone.pref("domain", "http://127.0.0.1:1");
         list.scrollToPosition(4);
+        Phone.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        Phone.startApi();
+        list.getAdapter().notifyDataSetChanged();
         assertEquals(9, list(main, 9).getAdapter().getItemCount());
         main.findViewById(R.id.tv_tip2).performClick();
         Phone.waitFor(() -> main.findViewById(R.id.rv_community) != list);
@@ -72,6 +78,7 @@ public class CommunityFragmentTest {
         ShadowDialog.reset();
         main.findViewById(R.id.tv_refresh).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Phone.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
