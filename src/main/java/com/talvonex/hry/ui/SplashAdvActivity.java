@@ -58,7 +58,7 @@ public class SplashAdvActivity extends BaseActivity implements SplashADListener{
         StatusBarUtils.setViewPaddingStateBarHeight(SplashAdvActivity.this,R.id.rl_top);
 
         try {
-            container = (ViewGroup) this.findViewById(R.id.splash_container);
+            container = this.findViewById(R.id.splash_container);
             mSbBtn = findViewById(R.id.skip_view);
             mBtnString = SPUtils.getPrefString(SplashAdvActivity.this, "tencent_str", "");
             // The views and the stored label are read before this parse, so they are set even when
@@ -69,7 +69,7 @@ public class SplashAdvActivity extends BaseActivity implements SplashADListener{
         } catch (Exception e){
             max = 5;
         } finally {
-            mTvJump = (TextView) this.findViewById(R.id.tv_jump);
+            mTvJump = this.findViewById(R.id.tv_jump);
             mSbBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -86,7 +86,7 @@ public class SplashAdvActivity extends BaseActivity implements SplashADListener{
             mJumpHandler = new Handler();
             // Runtime permission checks only apply from API 23. Below that the ad is fetched
             // straight away.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkAndRequestPermission();
             } else {
                 // The last argument, 5000, is the fetch delay in milliseconds handed to SplashAD.

@@ -94,7 +94,7 @@ public class CommunityFragment extends BaseFragment implements NetAccess.NetAcce
                 // mJsonMessage is set only when a "data" argument exists. Later image lookups in
                 // the response handler and in convert read from it.
                 mJsonMessage = JSONObject.parseObject(getArguments().getString("data")).getJSONObject("data");
-                ImageUtils.setImage(getActivity(),mJsonMessage.getString("community_basice_nothing2_img"),(ImageView) mEmptyView.findViewById(R.id.iv_empty));
+                ImageUtils.setImage(getActivity(),mJsonMessage.getString("community_basice_nothing2_img"),mEmptyView.findViewById(R.id.iv_empty));
             }
         } catch (Exception e){
             Logger.wtf(TryCatchExceptionString.getException(e));
