@@ -201,7 +201,6 @@ public class MyBoostFlutterActivity extends BoostFlutterActivity implements Hair
      * returning true marks every message as consumed.
      */
     private Handler mHandler = new Handler(new Handler.Callback() {
-        @SuppressWarnings("unchecked")
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == SDK_PAY_FLAG) {
